@@ -151,8 +151,9 @@ public class MainEqualizerActivity extends Activity implements VolumeModel.Liste
 
 			@Override
 			public void onClick(View v) {
-				// Opens or closes the preset list. isVisible records which state it is in.
-				if(isVisible == false)
+				// Opens or closes the preset list, by whether it shows now, since a preset or a tap
+				// on the list also closes it. isVisible records what this bar last set.
+				if(lnTypes.getVisibility() != View.VISIBLE)
 				{
 					lnTypes.setVisibility(View.VISIBLE);
 					isVisible=true;
