@@ -20,7 +20,7 @@ public class VerticalSeekBar extends SeekBar {
 	}
 
 	@Override
-	protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(heightMeasureSpec, widthMeasureSpec);
 		setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
 	}
@@ -35,7 +35,7 @@ public class VerticalSeekBar extends SeekBar {
 	/**
 	 * Sets the progress, which tells the OnSeekBarChangeListener, and moves the thumb there.
 	 */
-	public synchronized void setProgressAndThumb(int progress) {
+	public void setProgressAndThumb(int progress) {
 		setProgress(progress);
 		onSizeChanged(getWidth(), getHeight(), 0, 0);
 	}
