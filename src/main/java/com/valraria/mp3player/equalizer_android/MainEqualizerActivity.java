@@ -394,6 +394,15 @@ public class MainEqualizerActivity extends Activity implements VolumeModel.Liste
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Releases the three effects that onCreate attached, so each visit frees its native handles.
+		eq.release();
+		bassBoost.release();
+		vt.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onDiallPositionChanged(VolumeModel sender,int nicksChanged) {
 		ArcProgress arcVolume = (ArcProgress) findViewById(R.id.arcVolume);
 		arcVolume.setProgress(sender.getCurrentNick());

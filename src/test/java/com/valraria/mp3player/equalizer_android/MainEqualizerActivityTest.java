@@ -7,9 +7,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
@@ -222,12 +224,16 @@ public class MainEqualizerActivityTest {
 	}
 
 	@Test
-	public void backKeyReturnsSettingsOtherKeysDoNot() {
+	public void backKeyReturnsSettingsOtherKeysDoNotAndDestroyReleasesEffects() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
 		assertFalse(activity.isFinishing());
 		assertNull(shadowOf(activity).getResultIntent());
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertReturned(1000);
+		new Instrumentation().callActivityOnDestroy(activity);
+		for (String effect : new String[] {"eq", "bassBoost", "vt"}) {
+			assertThrows(IllegalStateException.class, ((AudioEffect) ReflectionHelpers.getField(activity, effect))::getEnabled);
+		}
 	}
 
 	@Test
