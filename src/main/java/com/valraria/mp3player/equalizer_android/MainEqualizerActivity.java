@@ -403,7 +403,7 @@ public class MainEqualizerActivity extends Activity implements VolumeModel.Liste
 	}
 
 	@Override
-	public void onDiallPositionChanged(VolumeModel sender,int nicksChanged) {
+	public void onDialPositionChanged(VolumeModel sender,int nicksChanged) {
 		ArcProgress arcVolume = (ArcProgress) findViewById(R.id.arcVolume);
 		arcVolume.setProgress(sender.getCurrentNick());
 		TextView tvVolumeValue=(TextView) findViewById(R.id.tvVolumeValue);
@@ -459,7 +459,7 @@ public class MainEqualizerActivity extends Activity implements VolumeModel.Liste
 	}
 
 	@Override
-	public void onDialPositionChangeded(StereoModel sender, int nicksChanged) {
+	public void onDialPositionChanged(StereoModel sender, int nicksChanged) {
 		p = sender.getCurrentNick();
 		// As with bass, the effect is enabled only when the strength is above 0. The dial value is
 		// passed to setStrength as a short.

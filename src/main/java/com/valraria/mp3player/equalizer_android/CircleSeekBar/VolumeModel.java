@@ -5,7 +5,7 @@ package com.valraria.mp3player.equalizer_android.CircleSeekBar;
  */
 public class VolumeModel extends DialModel<VolumeModel.Listener> {
 	public interface Listener {
-		void onDiallPositionChanged(VolumeModel sender, int nicksChanged);
+		void onDialPositionChanged(VolumeModel sender, int nicksChanged);
 	}
 
 	public VolumeModel() {
@@ -14,6 +14,6 @@ public class VolumeModel extends DialModel<VolumeModel.Listener> {
 
 	@Override
 	protected void tell(Listener listener, int nicksChanged) {
-		listener.onDiallPositionChanged(this, nicksChanged);
+		listener.onDialPositionChanged(this, nicksChanged);
 	}
 }
