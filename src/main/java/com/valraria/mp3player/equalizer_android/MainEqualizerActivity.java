@@ -110,18 +110,18 @@ public class MainEqualizerActivity extends Activity implements VolumeModel.Liste
 		toggleButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The toggle state is mirrored into ProjectMangement.check, as 1 for on and 0 for
+				// The toggle state is mirrored into ProjectManagement.check, as 1 for on and 0 for
 				// off.
 				isChecked=toggleButton.isChecked();
 				eq.setEnabled(toggleButton.isChecked());
 				if(isChecked)
 				{
-					ProjectMangement.check=1;
+					ProjectManagement.check=1;
 					Toast.makeText(getApplicationContext(), "ON", Toast.LENGTH_LONG).show();
 				}
 				else
 				{
-					ProjectMangement.check=0;
+					ProjectManagement.check=0;
 					Toast.makeText(getApplicationContext(), "OFF", Toast.LENGTH_LONG).show();
 				}
 			}

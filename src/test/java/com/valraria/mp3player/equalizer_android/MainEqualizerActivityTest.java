@@ -121,11 +121,11 @@ public class MainEqualizerActivityTest {
 		Equalizer eq = ReflectionHelpers.getField(activity, "eq");
 		click(R.id.tgEqualizer);
 		assertFalse(eq.getEnabled());
-		assertEquals(0, ProjectMangement.check);
+		assertEquals(0, ProjectManagement.check);
 		assertEquals("OFF", ShadowToast.getTextOfLatestToast());
 		click(R.id.tgEqualizer);
 		assertTrue(eq.getEnabled());
-		assertEquals(1, ProjectMangement.check);
+		assertEquals(1, ProjectManagement.check);
 		assertEquals("ON", ShadowToast.getTextOfLatestToast());
 	}
 
