@@ -103,7 +103,7 @@ public class MainEqualizerActivity extends Activity implements VolumeModel.Liste
 		// session. This way they act on the same output.
 		eq=new Equalizer(0,MusicPlayer.getAudioSessionId());
 		eq.setEnabled(true);
-		pref = getApplicationContext().getSharedPreferences("optionsEq", 0);
+		pref = getApplicationContext().getSharedPreferences("optionsEq", Context.MODE_PRIVATE);
        editor=pref.edit();
 		toggleButton=(ToggleButton) findViewById(R.id.tgEqualizer);
 		toggleButton.setChecked(true);

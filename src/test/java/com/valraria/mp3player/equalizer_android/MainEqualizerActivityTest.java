@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
@@ -91,7 +92,7 @@ public class MainEqualizerActivityTest {
 	}
 
 	private SharedPreferences options() {
-		return activity.getSharedPreferences("optionsEq", 0);
+		return activity.getSharedPreferences("optionsEq", Context.MODE_PRIVATE);
 	}
 
 	private int[] saved() {
