@@ -539,8 +539,7 @@ public class MainEqualizerActivity extends Activity implements VolumeModel.Liste
 		{
 			isUpdate=false;
 			verBarEqualizer1.setProgressAndThumb(p1 + 1500);
-			p2 = p2 + 1500;
-			verBarEqualizer2.setProgressAndThumb(p2);
+			verBarEqualizer2.setProgressAndThumb(p2 + 1500);
 			verBarEqualizer3.setProgressAndThumb(p3 + 1500);
 			verBarEqualizer4.setProgressAndThumb(p4 + 1500);
 			verBarEqualizer5.setProgressAndThumb(p5+1500);
